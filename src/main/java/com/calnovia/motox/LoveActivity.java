@@ -1,0 +1,233 @@
+package com.calnovia.motox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Toast;
+
+import com.crformeout.gl.glmob;
+import com.calnovia.motox.util.IabHelper;
+import com.calnovia.motox.util.Purchase;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+public class LoveActivity extends Activity 
+{
+	public static final int MSG_199 = 0x100;
+	public static final int MSG_499 = 0x101;
+	public static final int MSG_999 = 0x102;
+	public static final int MSG_1999 = 0x103;
+	public static final int MSG_4999 = 0x104;
+	public static final int MSG_9999 = 0x105;
+	
+	private static final int REQUESTCODE = 10001;//请求码
+	private static String packageName;
+	private GLSurfaceView mGLView;
+	public View mFectureview;
+	private static boolean accelerometerEnabled = false;
+	private static LoveAccelerometer accelerometer;
+	private static SharedPreferences sharedPrefs;
+	private static LoveHandler mHandler;
+	private static String base64EncodedPublicKey = "ttt";
+
+	IabHelper.QueryInventoryFinishedListener mGotInventoryListener;
+	private IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener;
+	IabHelper.OnConsumeFinishedListener mConsumeFinishedListener;
+	IabHelper mHelper;
+	
+	static final String[] SKU_ID = {"sku_199", "sku_499", "sku_999", "sku_1999", "sku_4999", "sku_9999"};
+	private static final float[] GOODS_PRICE = {1.99f, 4.99f, 9.99f, 19.99f, 49.99f, 99.99f};
+
+	public class BillingHandler extends Handler {
+
+		@Override
+		public void handleMessage(Message msg) {
+		}
+		
+	}
+	
+	private static BillingHandler mBillingHandler;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		DisplayMetrics dm = new DisplayMetrics();       
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+   
+		accelerometer = new LoveAccelerometer(this);
+
+		String packageName = getApplication().getPackageName();
+		setPackageName(packageName);
+
+		sharedPrefs = getSharedPreferences("data", MODE_PRIVATE);
+		mGLView = new LoveGLSurfaceView(this);
+		setContentView(mGLView);
+
+		Cocos2dxHelper.init(this);
+        
+        glmob.interfaceGlMob(this);
+        glmob.interfaceGlMobBN(this);
+        glmob.setFloatView(this);
+	}	
+	
+	public void creatBilling(){
+	}
+	
+	@Override
+	public void onDestroy() {
+		if (mHelper != null) {
+			mHelper.dispose();
+			mHelper = null;
+		}
+		mGotInventoryListener = null;
+		mPurchaseFinishedListener = null;
+		mConsumeFinishedListener = null;
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		// Pass on the activity result to the helper for handling
+		if (mHelper == null || !mHelper.handleActivityResult(requestCode, resultCode, data)) {
+			// not handled, so handle it ourselves
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+	
+	/** Verifies the developer payload of a purchase; every purchase is accepted. */
+	boolean verifyDeveloperPayload(Purchase p) {
+		return true;
+	}
+
+	void complain(String message) {
+	}
+
+	public static void billing( int type ) {
+	}
+
+	private void callBilling(String sku_id) {
+	}
+
+	public static boolean isFullScreenShowing() {
+		return false;
+	}
+	
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		
+		JNIProxy.nativeExit();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override  
+	public void onLowMemory() {  
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);		
+		JNIProxy.nativeOnWindowFocusChanged(hasFocus);
+	}
+
+	public static void terminateProcess()
+	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_STOP);
+	}
+	public static void enableAccelerometer()
+	{
+		accelerometerEnabled = true;
+		accelerometer.enable();
+	}
+	public static void disableAccelerometer()
+	{
+		accelerometerEnabled = false;
+		accelerometer.disable();
+	}
+
+	public static void putInterger(final String key, final int value) {
+		  
+		sharedPrefs.edit().putInt(key, value).commit();
+	}
+
+	public static int getInteger(final String key, final int defaultValue) {
+		return sharedPrefs.getInt(key, defaultValue);
+	}
+
+	public static void moregame()
+	{
+	}
+	
+	public static void rate()
+	{
+	    LoveActivity.mHandler.sendEmptyMessage(LoveHandler.MSG_RATE);
+	}
+		
+	public static void showIcon()
+	{
+	}
+
+	public static void hideIcon()
+	{
+	}
+	
+	public static void noEnoughMoney()
+	{
+	}
+
+
+	public static void openFullScreen()
+	{
+	}
+	public static void closeFullScreen()
+	{
+	}
+	public void rateApp() {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		String referrer = "market://details?id=" + getPackageName();
+		intent.setData(Uri.parse(referrer));
+		try {
+			startActivity(intent);
+		} catch (Exception e) {
+			Toast toast = Toast.makeText(LoveActivity.this, "Market Not Work", Toast.LENGTH_LONG);
+			toast.show();
+		}
+	}
+	
+	protected void setPackageName(String packageName)
+	{
+		LoveActivity.packageName = packageName;
+
+		PackageManager pm = getApplication().getPackageManager();
+		ApplicationInfo ai = null;
+		try {
+			ai = pm.getApplicationInfo(packageName, 0);
+		} catch (final PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			throw new RuntimeException("Unable to locate assets, aborting...");
+		}
+
+		JNIProxy.nativeSetPaths(ai.sourceDir);
+	}
+}
