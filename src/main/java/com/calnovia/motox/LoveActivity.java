@@ -70,6 +70,7 @@ public class LoveActivity extends Activity
 		setPackageName(packageName);
 
 		sharedPrefs = getSharedPreferences("data", MODE_PRIVATE);
+		mHandler = new LoveHandler(this);
 		mGLView = new LoveGLSurfaceView(this);
 		setContentView(mGLView);
 
