@@ -135,11 +135,19 @@ public class LoveActivity extends Activity
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mGLView.onPause();
+		if (accelerometerEnabled) {
+			accelerometer.disable();
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mGLView.onResume();
+		if (accelerometerEnabled) {
+			accelerometer.enable();
+		}
 	}
 
 	@Override  

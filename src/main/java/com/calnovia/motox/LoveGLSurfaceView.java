@@ -2,6 +2,7 @@ package com.calnovia.motox;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 public class LoveGLSurfaceView extends GLSurfaceView {
@@ -41,6 +42,18 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 			}
 		});
 		super.onResume();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+		case KeyEvent.KEYCODE_MENU:
+			queueEvent(new LoveGLSurfaceView$9(this, keyCode));
+			return true;
+		default:
+			return super.onKeyDown(keyCode, event);
+		}
 	}
 
 	@Override
