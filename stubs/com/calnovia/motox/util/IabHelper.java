@@ -1,5 +1,6 @@
 package com.calnovia.motox.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 public class IabHelper {
 
 	static final int BILLING_RESPONSE_RESULT_OK = 0;
+	static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 	static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
 	static boolean paid = false;
@@ -35,6 +37,20 @@ public class IabHelper {
 	}
 
 	public IabHelper(Context context, String base64PublicKey) {
+	}
+
+	public void startSetup(OnIabSetupFinishedListener listener) {
+		listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+	}
+
+	public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
+		if (!paid) {
+			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing is not paid here."), null);
+			return;
+		}
+		Purchase purchase = new Purchase(sku);
+		owned.put(sku, purchase);
+		listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {

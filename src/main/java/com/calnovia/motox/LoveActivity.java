@@ -51,6 +51,7 @@ public class LoveActivity extends Activity
 
 		@Override
 		public void handleMessage(Message msg) {
+			callBilling(SKU_ID[msg.what - MSG_199]);
 		}
 		
 	}
@@ -79,9 +80,17 @@ public class LoveActivity extends Activity
         glmob.interfaceGlMob(this);
         glmob.interfaceGlMobBN(this);
         glmob.setFloatView(this);
+
+		creatBilling();
 	}	
 	
 	public void creatBilling(){
+		mBillingHandler = new BillingHandler();
+		mGotInventoryListener = new LoveActivity$4(this);
+		mPurchaseFinishedListener = new LoveActivity$2(this);
+		mConsumeFinishedListener = new LoveActivity$3(this);
+		mHelper = new IabHelper(this, base64EncodedPublicKey);
+		mHelper.startSetup(new LoveActivity$1(this));
 	}
 	
 	@Override
@@ -112,12 +121,15 @@ public class LoveActivity extends Activity
 	}
 
 	void complain(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 
 	public static void billing( int type ) {
+		mBillingHandler.sendEmptyMessage(type);
 	}
 
 	private void callBilling(String sku_id) {
+		mHelper.launchPurchaseFlow(this, sku_id, REQUESTCODE, mPurchaseFinishedListener);
 	}
 
 	public static boolean isFullScreenShowing() {
