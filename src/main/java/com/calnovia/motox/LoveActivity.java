@@ -12,11 +12,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Toast;
 
 import com.crformeout.gl.glmob;
 import com.calnovia.motox.util.IabHelper;
 import com.calnovia.motox.util.Purchase;
+import com.zs.mometo.R;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 
@@ -74,6 +76,8 @@ public class LoveActivity extends Activity
 		mHandler = new LoveHandler(this);
 		mGLView = new LoveGLSurfaceView(this);
 		setContentView(mGLView);
+		addContentView(View.inflate(this, R.layout.main, null), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		mFectureview = findViewById(R.id.featureview);
 
 		Cocos2dxHelper.init(this);
         
@@ -198,6 +202,7 @@ public class LoveActivity extends Activity
 
 	public static void moregame()
 	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_MOREGAMES);
 	}
 	
 	public static void rate()
@@ -207,22 +212,27 @@ public class LoveActivity extends Activity
 		
 	public static void showIcon()
 	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_SHOW_ICON);
 	}
 
 	public static void hideIcon()
 	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_HIDE_ICON);
 	}
 	
 	public static void noEnoughMoney()
 	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_NO_ENOUGH_MONEY);
 	}
 
 
 	public static void openFullScreen()
 	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_OPEN_FULLSCREEN);
 	}
 	public static void closeFullScreen()
 	{
+		mHandler.sendEmptyMessage(LoveHandler.MSG_CLOSE_FULLSCREEN);
 	}
 	public void rateApp() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
