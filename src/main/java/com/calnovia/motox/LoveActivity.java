@@ -106,6 +106,7 @@ public class LoveActivity extends Activity
 		mGotInventoryListener = null;
 		mPurchaseFinishedListener = null;
 		mConsumeFinishedListener = null;
+		JNIProxy.nativeExit();
 		super.onDestroy();
 	}
 
@@ -144,8 +145,6 @@ public class LoveActivity extends Activity
 	@Override
 	protected void onStop() {
 		super.onStop();
-		
-		JNIProxy.nativeExit();
 	}
 
 	@Override

@@ -108,6 +108,8 @@ public class EngineTest {
 		controller.windowFocusChanged(false);
 		assertTrue(calls.contains("nativeOnWindowFocusChanged false"));
 		controller.pause().stop();
+		assertFalse(calls.contains("nativeExit"));
+		controller.destroy();
 		assertTrue(calls.contains("nativeExit"));
 	}
 
