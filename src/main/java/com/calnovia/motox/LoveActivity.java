@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.crformeout.gl.glmob;
 import com.calnovia.motox.util.IabHelper;
+import com.calnovia.motox.util.IabResult;
+import com.calnovia.motox.util.Inventory;
 import com.calnovia.motox.util.Purchase;
 import com.zs.mometo.R;
 
@@ -90,11 +92,11 @@ public class LoveActivity extends Activity
 	
 	public void creatBilling(){
 		mBillingHandler = new BillingHandler();
-		mGotInventoryListener = new LoveActivity$4(this);
-		mPurchaseFinishedListener = new LoveActivity$2(this);
-		mConsumeFinishedListener = new LoveActivity$3(this);
+		mGotInventoryListener = new GotInventoryListener(this);
+		mPurchaseFinishedListener = new PurchaseFinishedListener(this);
+		mConsumeFinishedListener = new ConsumeFinishedListener(this);
 		mHelper = new IabHelper(this, base64EncodedPublicKey);
-		mHelper.startSetup(new LoveActivity$1(this));
+		mHelper.startSetup(new SetupFinishedListener(this));
 	}
 	
 	@Override
@@ -259,5 +261,101 @@ public class LoveActivity extends Activity
 		}
 
 		JNIProxy.nativeSetPaths(ai.sourceDir);
+	}
+
+	static class SetupFinishedListener implements IabHelper.OnIabSetupFinishedListener {
+		final LoveActivity activity;
+
+		SetupFinishedListener(LoveActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onIabSetupFinished(IabResult result) {
+			if (!result.isSuccess()) {
+				// Oh noes, there was a problem.
+				activity.complain("Problem setting up in-app billing: " + result);
+				return;
+			}
+
+			activity.mHelper.queryInventoryAsync(activity.mGotInventoryListener);
+
+		}
+	}
+
+	static class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
+		final LoveActivity activity;
+		PurchaseFinishedListener(LoveActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onIabPurchaseFinished(IabResult result,
+				Purchase purchase) {
+
+			if (result.isFailure()) {
+				activity.complain("Error purchasing: " + result);
+				return;
+			}
+
+			if (!activity.verifyDeveloperPayload(purchase)) {
+				activity.complain("Error purchasing. Authenticity verification failed.");
+				return;
+			}
+
+			activity.mHelper.consumeAsync(purchase, activity.mConsumeFinishedListener);
+		}
+	}
+
+	static class ConsumeFinishedListener implements IabHelper.OnConsumeFinishedListener {
+		final LoveActivity activity;
+		ConsumeFinishedListener(LoveActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onConsumeFinished(Purchase purchase, IabResult result) {
+			// Report the index of the consumed sku to the native side.
+			if (result.isSuccess())
+			{
+				Toast.makeText(activity, "Purchase successful.", Toast.LENGTH_LONG).show();
+				String purchaseSku = purchase.getSku();
+
+				if(purchaseSku != null) {
+					for(int i=0; i<LoveActivity.SKU_ID.length; i++) {
+						 if(purchaseSku.equals(LoveActivity.SKU_ID[i])) {
+							 JNIProxy.nativeOnConsemue(i);
+							 break;
+						 }
+					}
+				}
+
+			} else {
+				activity.complain("Error while consuming: " + result);
+			}
+		}
+	}
+
+	static class GotInventoryListener implements IabHelper.QueryInventoryFinishedListener {
+		final LoveActivity activity;
+		GotInventoryListener(LoveActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
+			// Is it a failure?
+			if (result.isFailure()) {
+				return;
+			}
+
+			// Consume the first owned purchase that passes verification.
+			for (int i = 0; i < LoveActivity.SKU_ID.length; i++) {
+				Purchase sku_purchase = inventory.getPurchase(LoveActivity.SKU_ID[i]);
+				if (sku_purchase != null && activity.verifyDeveloperPayload(sku_purchase)) {
+					activity.mHelper.consumeAsync(inventory.getPurchase(LoveActivity.SKU_ID[i]),
+												activity.mConsumeFinishedListener);
+
+					return;
+				}
+			}
+		}
 	}
 }
