@@ -49,7 +49,7 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 		case KeyEvent.KEYCODE_MENU:
-			queueEvent(new LoveGLSurfaceView$9(this, keyCode));
+			queueEvent(new KeyDownEvent(this, keyCode));
 			return true;
 		default:
 			return super.onKeyDown(keyCode, event);
@@ -143,5 +143,20 @@ public class LoveGLSurfaceView extends GLSurfaceView {
 		}
 
 		return true;
+	}
+
+	static class KeyDownEvent implements Runnable {
+		final LoveGLSurfaceView surfaceView;
+		final int keyCode;
+
+		KeyDownEvent(LoveGLSurfaceView view, int code) {
+			surfaceView = view;
+			keyCode = code;
+		}
+
+		@Override
+		public void run() {
+			surfaceView.mRenderer.handleKeyDown(keyCode);
+		}
 	}
 }
