@@ -36,7 +36,7 @@ public class LoveActivity extends Activity
 	private static final int REQUESTCODE = 10001;//请求码
 	private static String packageName;
 	private GLSurfaceView mGLView;
-	public View mFectureview;
+	public View mFeatureView;
 	private static boolean accelerometerEnabled = false;
 	private static LoveAccelerometer accelerometer;
 	private static SharedPreferences sharedPrefs;
@@ -79,7 +79,7 @@ public class LoveActivity extends Activity
 		mGLView = new LoveGLSurfaceView(this);
 		setContentView(mGLView);
 		addContentView(View.inflate(this, R.layout.main, null), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		mFectureview = findViewById(R.id.featureview);
+		mFeatureView = findViewById(R.id.featureview);
 
 		Cocos2dxHelper.init(this);
         

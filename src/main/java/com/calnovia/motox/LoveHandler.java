@@ -38,10 +38,10 @@ public class LoveHandler extends Handler
 		case MSG_MOREGAMES:
 			break;
 		case MSG_SHOW_ICON:
-			theActivity.mFectureview.setVisibility(View.VISIBLE);
+			theActivity.mFeatureView.setVisibility(View.VISIBLE);
 			break;
 		case MSG_HIDE_ICON:
-			theActivity.mFectureview.setVisibility(View.GONE);
+			theActivity.mFeatureView.setVisibility(View.GONE);
 			break;
 		case MSG_OPEN_FULLSCREEN:
 			break;
