@@ -10,7 +10,6 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Toast;
@@ -66,13 +65,9 @@ public class LoveActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		DisplayMetrics dm = new DisplayMetrics();       
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-   
 		accelerometer = new LoveAccelerometer(this);
 
-		String packageName = getApplication().getPackageName();
-		setPackageName(packageName);
+		setPackageName(getApplication().getPackageName());
 
 		sharedPrefs = getSharedPreferences("data", MODE_PRIVATE);
 		mHandler = new LoveHandler(this);
@@ -208,7 +203,7 @@ public class LoveActivity extends Activity
 	
 	public static void rate()
 	{
-	    LoveActivity.mHandler.sendEmptyMessage(LoveHandler.MSG_RATE);
+		mHandler.sendEmptyMessage(LoveHandler.MSG_RATE);
 	}
 		
 	public static void showIcon()
@@ -242,8 +237,7 @@ public class LoveActivity extends Activity
 		try {
 			startActivity(intent);
 		} catch (Exception e) {
-			Toast toast = Toast.makeText(LoveActivity.this, "Market Not Work", Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(this, "Market Not Work", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -350,8 +344,7 @@ public class LoveActivity extends Activity
 			for (int i = 0; i < LoveActivity.SKU_ID.length; i++) {
 				Purchase sku_purchase = inventory.getPurchase(LoveActivity.SKU_ID[i]);
 				if (sku_purchase != null && activity.verifyDeveloperPayload(sku_purchase)) {
-					activity.mHelper.consumeAsync(inventory.getPurchase(LoveActivity.SKU_ID[i]),
-												activity.mConsumeFinishedListener);
+					activity.mHelper.consumeAsync(sku_purchase, activity.mConsumeFinishedListener);
 
 					return;
 				}
