@@ -140,11 +140,6 @@ public class LoveActivity extends Activity
 	
 	
 	@Override
-	protected void onStop() {
-		super.onStop();
-	}
-
-	@Override
 	protected void onPause() {
 		super.onPause();
 		mGLView.onPause();
